@@ -70,6 +70,11 @@ public class SimulFrame extends JFrame {
     JCheckBox enableGREEDY = new JCheckBox();
 
     
+    //Start the window
+    public static void main(String[] args) {
+        new SimulFrame().setVisible(true);
+    }
+
     //Construct the frame
     public SimulFrame() {
         enableEvents(AWTEvent.WINDOW_EVENT_MASK);
