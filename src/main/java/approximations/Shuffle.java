@@ -41,7 +41,7 @@ public class Shuffle {
   
       parser.wordChars('a', 'z');
       parser.wordChars('A', 'Z');
-      parser.wordChars('0','1');
+      parser.wordChars('0','9');
       parser.wordChars((char) 233, (char) 233);
       parser.wordChars((char) 232, (char) 232);
       parser.wordChars((char) 238, (char) 238);
