@@ -19,8 +19,11 @@ public class LZ78 {
     int i = 0;
     while (i < input.length()) {
       int phrase = 0;
-      while (i < input.length() && phrases.containsKey(((long) phrase << 16) | input.charAt(i)))
-	phrase = phrases.get(((long) phrase << 16) | input.charAt(i++));
+      Integer longer;
+      while (i < input.length() && (longer = phrases.get(((long) phrase << 16) | input.charAt(i))) != null) {
+	phrase = longer;
+	i++;
+      }
       if (i == input.length()) {
 	// l'entree finit sur une phrase deja faite
 	g.rules.get(0).add(-phrase);
