@@ -14,7 +14,7 @@ import java.io.Reader;
 //                 
 
  public class Calcul {
-  // Lit tout le contenu du reader ; s'arrete des qu'une lecture rend moins d'un buffer plein
+  // Lit tout le contenu du reader, jusqu'a la fin du flux
   public static String read(Reader reader) throws IOException {
 	  boolean over = false;
 	  String _content = "";
@@ -26,7 +26,7 @@ import java.io.Reader;
 		  String tmp = String.valueOf(buffer,0,r);
 		  _content = _content + tmp;
 	      }
-	      if (r < bufferSize) over = true;
+	      if (r == -1) over = true;
 	  }
 	  return _content;
   }
@@ -137,8 +137,10 @@ import java.io.Reader;
 	  }
 	} else {
 	  
-	  FileReader r = new FileReader(args[i]);
-	  String sr = read(r);
+	  String sr;
+	  try (FileReader r = new FileReader(args[i])) {
+	    sr = read(r);
+	  }
 	    
 	  if (LZ78_on) {
 	    System.err.println("Calcul de LZ78 ...");

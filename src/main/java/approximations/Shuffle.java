@@ -29,8 +29,7 @@ public class Shuffle {
       System.exit(1);
     }
   
-    try {
-      FileReader fr = new FileReader(args[0]);
+    try (FileReader fr = new FileReader(args[0])) {
 
       StreamTokenizer parser = new StreamTokenizer (fr);
       parser.resetSyntax();

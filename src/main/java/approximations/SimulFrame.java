@@ -228,7 +228,7 @@ public class SimulFrame extends JFrame {
 	    if (r != -1) {
 		_content += (String.valueOf(buffer, 0, r));
 	    }
-	    if( r < bufferSize) {
+	    if( r == -1) {
 		over = true;
 	    }
 	}
@@ -257,7 +257,10 @@ public class SimulFrame extends JFrame {
 	}
         if (simulFromFile.isSelected()) {
 	    try {
-		String sr = read(new FileReader(cheminFichier));
+		String sr;
+		try (FileReader reader = new FileReader(cheminFichier)) {
+		    sr = read(reader);
+		}
 		if (enableLZ78.isSelected()) {
 		    Config.LZ78_out.println(LZ78.compress(sr).toString(true));
 		}
