@@ -23,8 +23,7 @@ import java.io.Reader;
 	  while (!over) {
 	      int r = reader.read(buffer);
 	      if (r!=-1) {
-		  String tmp = String.valueOf(buffer,0,r);
-		  _content = _content + tmp;
+		  _content = _content + String.valueOf(buffer,0,r);
 	      }
 	      if (r == -1) over = true;
 	  }

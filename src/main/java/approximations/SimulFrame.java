@@ -223,8 +223,7 @@ public class SimulFrame extends JFrame {
 	int bufferSize = 1024;
 	char buffer[] = new char[bufferSize];
 	while (!over) {
-	    int r =  0;
-	    r = reader.read(buffer);
+	    int r = reader.read(buffer);
 	    if (r != -1) {
 		_content += (String.valueOf(buffer, 0, r));
 	    }
