@@ -41,15 +41,15 @@ public class Shuffle {
       parser.wordChars('a', 'z');
       parser.wordChars('A', 'Z');
       parser.wordChars('0','9');
-      parser.wordChars((char) 233, (char) 233);
-      parser.wordChars((char) 232, (char) 232);
-      parser.wordChars((char) 238, (char) 238);
-      parser.wordChars((char) 234, (char) 234);
-      parser.wordChars((char) 224, (char) 224);
-      parser.wordChars((char) 231, (char) 231);
-      parser.wordChars((char) 249, (char) 249);
+      parser.wordChars('é', 'é');
+      parser.wordChars('è', 'è');
+      parser.wordChars('î', 'î');
+      parser.wordChars('ê', 'ê');
+      parser.wordChars('à', 'à');
+      parser.wordChars('ç', 'ç');
+      parser.wordChars('ù', 'ù');
 
-      parser.whitespaceChars ((char) 32, (char) 32);
+      parser.whitespaceChars (' ', ' ');
       int ttype=parser.nextToken();
       Vector v = new Vector();
       while (ttype!=StreamTokenizer.TT_EOF) {
@@ -79,7 +79,7 @@ public class Shuffle {
 	v.set(index2,tmp1);
       }
 
-      for(int i=0;i<v.size();i++) System.out.print((String) v.elementAt(i)+" ");
+      for(int i=0;i<v.size();i++) System.out.print(v.elementAt(i)+" ");
     } 
     catch (FileNotFoundException e1) {
       System.err.println (new StringBuffer ("Erreur : Fichier \"").append (args[0]).append ("\" introuvable !"));
