@@ -50,7 +50,7 @@ public class SimulFrame extends JFrame {
     JRadioButton simulFromUser = new JRadioButton();
     JTextField userInput = new JTextField();
     JButton openFileButton = new JButton();
-    ButtonGroup checkBoxes = new ButtonGroup();
+    ButtonGroup simulFromGroup = new ButtonGroup();
     ImageIcon openImage;
     ImageIcon run;
     ImageIcon flush;
@@ -147,8 +147,8 @@ public class SimulFrame extends JFrame {
         enableGREEDY.setText("Algorithme GREEDY");
         enableGREEDY.setForeground(new Color(102, 102, 153));
         enableGREEDY.setHorizontalAlignment(SwingConstants.CENTER);
-	checkBoxes.add(simulFromUser);
-	checkBoxes.add(simulFromFile);
+	simulFromGroup.add(simulFromUser);
+	simulFromGroup.add(simulFromFile);
 	simulFromUser.setSelected(true);
 	openFileButton.setIcon(openImage);
 	openFileButton.setMaximumSize(new Dimension(24, 24));
